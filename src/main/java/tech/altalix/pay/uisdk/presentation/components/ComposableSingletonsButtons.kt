@@ -1,0 +1,35 @@
+package tech.altalix.pay.uisdk.presentation.components
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object ComposableSingletonsButtons {
+    /**
+     * Full-width button with 24dp horizontal and 32dp vertical padding. onClick does nothing.
+     */
+    internal val lambda1: @Composable () -> Unit = {
+        DojoFullGroundButton(
+            text = "Button",
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 24.dp, vertical = 32.dp),
+            onClick = {},
+        )
+    }
+
+    /**
+     * Same text, width and padding as lambda1, so only the button style differs.
+     */
+    internal val lambda2: @Composable () -> Unit = {
+        DojoOutlinedButton(
+            text = "Button",
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 24.dp, vertical = 32.dp),
+            onClick = {},
+        )
+    }
+}
