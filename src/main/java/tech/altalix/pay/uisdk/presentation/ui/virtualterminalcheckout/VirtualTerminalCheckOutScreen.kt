@@ -93,7 +93,7 @@ fun VirtualTerminalCheckOutScreen(
                             // Header
                             AmountWithMerchantIInfoHeader(
                                 amount = state.paymentDetailsSection?.totalAmount ?: "",
-                                currency = state.paymentDetailsSection?.amountCurrency ?: "",
+                                currencyLogo = state.paymentDetailsSection?.amountCurrency ?: "",
                                 merchantName = state.paymentDetailsSection?.merchantName ?: "",
                             )
                             // Shipping address section
