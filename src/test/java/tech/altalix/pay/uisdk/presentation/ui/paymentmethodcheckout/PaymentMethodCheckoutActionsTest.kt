@@ -24,7 +24,6 @@ class PaymentMethodCheckoutActionsTest {
         CvvValueChangeAction(viewModel)("123")
         PayAmountClickAction(viewModel)()
         GpayClickAction(viewModel)()
-        LoadingAction()
         assertEquals(listOf(PaymentRequest.SavedCard("card-1", "123"), PaymentRequest.GooglePay), requests)
     }
 
