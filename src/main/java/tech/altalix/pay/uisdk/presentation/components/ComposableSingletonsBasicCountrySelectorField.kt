@@ -8,7 +8,7 @@ object ComposableSingletonsBasicCountrySelectorField {
      * Fixed five-item list in which every entry has the same second and third values. The empty
      * click handler means taps change nothing.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val countrySelectorField: @Composable () -> Unit = {
         BasicCountrySelectorField(
             items = listOf(
                 SupportedCountriesViewEntity("USA", "de", false),

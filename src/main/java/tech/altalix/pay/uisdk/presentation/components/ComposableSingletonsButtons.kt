@@ -10,7 +10,7 @@ object ComposableSingletonsButtons {
     /**
      * Full-width button with 24dp horizontal and 32dp vertical padding. onClick does nothing.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val fullGroundButton: @Composable () -> Unit = {
         DojoFullGroundButton(
             text = "Button",
             modifier = Modifier
@@ -21,9 +21,9 @@ object ComposableSingletonsButtons {
     }
 
     /**
-     * Same text, width and padding as lambda1, so only the button style differs.
+     * Same text, width and padding as fullGroundButton, so only the button style differs.
      */
-    internal val lambda2: @Composable () -> Unit = {
+    internal val outlinedButton: @Composable () -> Unit = {
         DojoOutlinedButton(
             text = "Button",
             modifier = Modifier

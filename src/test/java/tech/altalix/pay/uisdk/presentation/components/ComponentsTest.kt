@@ -149,11 +149,11 @@ class ComponentsTest {
     fun readyMadeFieldsAndButtons() {
         composeRule.setContent {
             Column {
-                ComposableSingletonsBasicCardNumberInPutField.lambda1()
-                ComposableSingletonsBasicCvvInputField.lambda1()
-                ComposableSingletonsBasicCountrySelectorField.lambda1()
-                ComposableSingletonsButtons.lambda1()
-                ComposableSingletonsButtons.lambda2()
+                ComposableSingletonsBasicCardNumberInputField.cardNumberInputField()
+                ComposableSingletonsBasicCvvInputField.cvvInputField()
+                ComposableSingletonsBasicCountrySelectorField.countrySelectorField()
+                ComposableSingletonsButtons.fullGroundButton()
+                ComposableSingletonsButtons.outlinedButton()
             }
         }
         composeRule.onNodeWithText("Card number").assertExists()

@@ -2,11 +2,11 @@ package tech.altalix.pay.uisdk.presentation.components
 
 import androidx.compose.runtime.Composable
 
-object ComposableSingletonsBasicCardNumberInPutField {
+object ComposableSingletonsBasicCardNumberInputField {
     /**
      * One shared instance that renders the card number field using only its default arguments.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val cardNumberInputField: @Composable () -> Unit = {
         BasicCardNumberInputField()
     }
 }
