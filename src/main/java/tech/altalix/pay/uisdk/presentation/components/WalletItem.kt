@@ -29,7 +29,7 @@ internal fun WalletItem(modifier: Modifier = Modifier, onClick: (() -> Unit)? = 
     val forceLightMode = DojoSDKDropInUI.dojoThemeSettings?.forceLightMode ?: false
     // Text and arrow are white only when the system is dark and light mode isn't forced; otherwise
     // they are black.
-    val currentThemColor =
+    val currentThemeColor =
         if (isSystemInDarkTheme() && forceLightMode.not()) {
             "#FFFFFFFF".getColor()
         } else {
@@ -63,7 +63,7 @@ internal fun WalletItem(modifier: Modifier = Modifier, onClick: (() -> Unit)? = 
         Text(
             text = stringResource(R.string.dojo_ui_sdk_google_pay_string),
             modifier = Modifier.weight(1f),
-            color = currentThemColor,
+            color = currentThemeColor,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = DojoTheme.typography.body1,
@@ -73,7 +73,7 @@ internal fun WalletItem(modifier: Modifier = Modifier, onClick: (() -> Unit)? = 
             painter = painterResource(id = R.drawable.ic_arrow_right),
             contentDescription = null,
             modifier = Modifier.padding(8.dp),
-            tint = currentThemColor,
+            tint = currentThemeColor,
         )
     }
 }

@@ -37,7 +37,7 @@ fun WalletItemWithRadioButton(
     // Missing theme settings count as not forcing light mode, so the text is white only when the
     // system is dark and light mode is not forced.
     val forceLightMode = DojoSDKDropInUI.dojoThemeSettings?.forceLightMode ?: false
-    val currentThemColor =
+    val currentThemeColor =
         if (isSystemInDarkTheme() && !forceLightMode) {
             "#FFFFFFFF".getColor()
         } else {
@@ -73,7 +73,7 @@ fun WalletItemWithRadioButton(
         Text(
             text = stringResource(id = R.string.dojo_ui_sdk_google_pay_string),
             modifier = Modifier.weight(1f),
-            color = currentThemColor,
+            color = currentThemeColor,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = DojoTheme.typography.body1,

@@ -7,6 +7,6 @@ import tech.altalix.pay.uisdk.presentation.ui.paymentmethodcheckout.viewmodel.Pa
  */
 internal class GpayClickAction(private val viewModel: PaymentMethodCheckoutViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.onGpayCLicked()
+        viewModel.onGpayClicked()
     }
 }

@@ -21,7 +21,7 @@ internal class PaymentMethodCheckoutViewModel(
         paySdk.pay(PaymentRequest.SavedCard(card.id, cvv))
     }
 
-    fun onGpayCLicked() {
+    fun onGpayClicked() {
         paySdk.pay(PaymentRequest.GooglePay)
     }
 }
