@@ -39,9 +39,9 @@ fun Modifier.autoScrollableInputFieldOnFocusChangeAndValidator(
                 val totalOffset = scrollOffsets.maxOrNull() ?: 0f
                 if (totalOffset != 0f) {
                     // scroll to the field's position, offset by the parent and minus the label height
-                    val adjustScrollOffsetIfNecessary =
+                    val adjustedScrollOffset =
                         (parentPosition + totalOffset - inputFieldLabelHeightInPx).roundToInt()
-                    scrollState.animateScrollTo(adjustScrollOffsetIfNecessary)
+                    scrollState.animateScrollTo(adjustedScrollOffset)
                 } else {
                     // With no recorded offset, this scrolls to the top.
                     scrollState.animateScrollTo(totalOffset.roundToInt())
@@ -57,7 +57,6 @@ fun Modifier.autoScrollableInputFieldOnFocusChangeAndValidator(
         }
     }.onGloballyPositioned { layoutCoordinates ->
         inputFieldLabelHeightInPx = layoutCoordinates.size.height
-        val totalHeight = layoutCoordinates.positionInParent().y
-        scrollOffsets.add(totalHeight)
+        scrollOffsets.add(layoutCoordinates.positionInParent().y)
     }
 }

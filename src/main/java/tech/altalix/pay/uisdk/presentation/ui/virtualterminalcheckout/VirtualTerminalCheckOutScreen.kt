@@ -178,14 +178,12 @@ private fun PayButton(
         state.paymentDetailsSection?.amountCurrency,
         state.paymentDetailsSection?.totalAmount,
     )
-    // A missing payButtonSection counts as not loading, and isEnabled below likewise falls back to
-    // disabled.
-    val isButtonLoading: Boolean = state.payButtonSection?.isLoading ?: false
 
+    // A missing payButtonSection counts as disabled and not loading.
     SingleButtonView(
         text = buttonText,
         isEnabled = state.payButtonSection?.isEnabled ?: false,
-        isLoading = isButtonLoading,
+        isLoading = state.payButtonSection?.isLoading ?: false,
         scrollState = scrollState,
     ) {
         // Comparing with false skips the payment both while it is loading and when
